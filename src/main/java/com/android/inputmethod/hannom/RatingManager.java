@@ -30,7 +30,6 @@ public final class RatingManager {
     }
 
     /** The request has completed: a successful one launches the flow, a failed one nothing. */
-    @SuppressWarnings("unchecked")
     public static void b(RatingManager ratingManager, ReviewManager reviewManager, Task task) {
         if (!task.isSuccessful()) return;
         reviewManager.launchReviewFlow(ratingManager.activity, (ReviewInfo) task.getResult())

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.android.inputmethod.latin.utils.SubtypeLocaleUtils;
 
@@ -37,7 +38,7 @@ public class DictPackManager {
                     languages.add(SubtypeLocaleUtils.getSubtypeLocaleDisplayName(code.trim()));
                 }
             }
-            list.add(new Data(info.activityInfo.packageName, info.loadLabel(pm).toString(), String.join(", ", languages)));
+            list.add(new Data(info.activityInfo.packageName, info.loadLabel(pm).toString(), TextUtils.join(", ", languages)));
         }
         return list;
     }
