@@ -29,9 +29,9 @@ public class DictPackAppAdapter extends ListAdapter<DictPackManager.Data, DictPa
 
             @Override
             public boolean areContentsTheSame(@NonNull DictPackManager.Data oldItem, @NonNull DictPackManager.Data newItem) {
-                // Contents equal identity, so a changed app name or language list for the same
-                // package does not redraw its row.
-                return areItemsTheSame(oldItem, newItem);
+                // A changed app name or language list for the same package redraws its row.
+                return areItemsTheSame(oldItem, newItem) && oldItem.appName.equals(newItem.appName)
+                        && oldItem.languages.equals(newItem.languages);
             }
         });
         this.listener = listener;

@@ -2,11 +2,14 @@ package com.android.inputmethod.hannom.settings.dictpack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -61,11 +64,12 @@ public class DictImportServiceTest {
     }
 
     /** Runs the import that DictImportService.start asked its host for, until the service stops. */
-    static void runStartedImport(Application app) throws InterruptedException {
+    static DictImportService runStartedImport(Application app) throws InterruptedException {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DictImportService.class.getName(), started.getComponent().getClassName());
         DictImportService service = Robolectric.buildService(DictImportService.class, started).create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
+        return service;
     }
 
     @Test
@@ -75,7 +79,7 @@ public class DictImportServiceTest {
         Files.write(picked.toPath(), "xin chào".getBytes("UTF-8"));
 
         DictImportService.start(app, Uri.fromFile(picked), "vi");
-        runStartedImport(app);
+        DictImportService service = runStartedImport(app);
 
         File dict = DictUtils.getDictFileForLang(app, "vi");
         assertEquals("xin chào", new String(Files.readAllBytes(dict.toPath()), "UTF-8"));
@@ -83,6 +87,10 @@ public class DictImportServiceTest {
         assertEquals(1, events.size());
         assertTrue(events.get(0).isSuccessful());
         assertSame(Looper.getMainLooper(), loopers.get(0));
+        // The system takes a foreground notification only with a channel and a small icon.
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
+        assertNotNull(notification.getSmallIcon());
     }
 
     @Test
@@ -100,9 +108,12 @@ public class DictImportServiceTest {
 
         DictImportService.start(app, null, "vi");
         Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(DictImportService.class, started).create().startCommand(0, 2);
+        DictImportService idle = Robolectric.buildService(DictImportService.class, started).create().startCommand(0, 2).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, events.size());
+        // A foreground start that imports nothing still goes foreground, then stops.
+        assertNotNull(shadowOf(idle).getLastForegroundNotification());
+        assertTrue(shadowOf(idle).isStoppedBySelf());
         assertFalse(DictUtils.getDictFileForLang(app, "vi").exists());
         screen.pause().stop().destroy();
     }
