@@ -34,8 +34,6 @@ public class DictImportService extends Service {
 
     private Notification buildNotification() {
         // startForeground takes only a notification with a channel and a small icon.
-        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
-                CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW).setName(getString(R.string.dictionary_settings_title)).build());
         return new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(getString(R.string.dictionary_settings_title))
@@ -63,6 +61,8 @@ public class DictImportService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW).setName(getString(R.string.dictionary_settings_title)).build());
     }
 
     @Override
