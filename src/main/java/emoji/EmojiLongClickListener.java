@@ -21,6 +21,6 @@ public final class EmojiLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // Delegates to the holder's static handler with the captured context; its boolean result
         // decides whether the long click counts as consumed.
-        return EmojiViewHolder.a(this.holder, this.context, view);
+        return EmojiViewHolder.onEmojiLongClick(this.holder, this.context, view);
     }
 }

@@ -26,15 +26,15 @@ public final class RatingCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        // Only action 0 routes to RatingManager.b; every other value, including negatives and
-        // unknown codes, falls through to RatingManager.a.
+        // Only action 0 routes to RatingManager.onRequestReviewFlowComplete; every other value,
+        // including negatives and unknown codes, falls through to onLaunchReviewFlowComplete.
         switch (this.action) {
             case 0: {
-                RatingManager.b(ratingManager, reviewManager, task);
+                RatingManager.onRequestReviewFlowComplete(ratingManager, reviewManager, task);
                 return;
             }
             default: {
-                RatingManager.a(ratingManager, reviewManager, task);
+                RatingManager.onLaunchReviewFlowComplete(ratingManager, reviewManager, task);
                 return;
             }
         }

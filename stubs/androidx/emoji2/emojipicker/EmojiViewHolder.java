@@ -16,7 +16,7 @@ public class EmojiViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Opens the context menu of the long-pressed view; returns whether one opened. */
-    public static boolean a(EmojiViewHolder holder, Context context, View view) {
+    public static boolean onEmojiLongClick(EmojiViewHolder holder, Context context, View view) {
         return view.showContextMenu();
     }
 }

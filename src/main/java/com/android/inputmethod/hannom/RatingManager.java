@@ -10,9 +10,9 @@ import com.google.android.play.core.tasks.Task;
 import rating.RatingCompleteListener;
 
 /**
- * Asks for an in-app review once: the request's result goes to {@link #b}, which launches the
- * review flow, and the flow's end goes to {@link #a}, which records it so that no later start asks
- * again.
+ * Asks for an in-app review once: the request's result goes to
+ * {@link #onRequestReviewFlowComplete}, which launches the review flow, and the flow's end goes to
+ * {@link #onLaunchReviewFlowComplete}, which records it so that no later start asks again.
  */
 public final class RatingManager {
     static final String PREF_REVIEW_DONE = "review_done";
@@ -30,14 +30,14 @@ public final class RatingManager {
     }
 
     /** The request has completed: a successful one launches the flow, a failed one nothing. */
-    public static void b(RatingManager ratingManager, ReviewManager reviewManager, Task task) {
+    public static void onRequestReviewFlowComplete(RatingManager ratingManager, ReviewManager reviewManager, Task task) {
         if (!task.isSuccessful()) return;
         reviewManager.launchReviewFlow(ratingManager.activity, (ReviewInfo) task.getResult())
                 .addOnCompleteListener(new RatingCompleteListener(ratingManager, reviewManager, 1));
     }
 
     /** The review flow has ended, whatever the user did: record it. */
-    public static void a(RatingManager ratingManager, ReviewManager reviewManager, Task task) {
+    public static void onLaunchReviewFlowComplete(RatingManager ratingManager, ReviewManager reviewManager, Task task) {
         PrefConsts.getVietPref(ratingManager.activity).edit().putBoolean(PREF_REVIEW_DONE, true).apply();
     }
 }

@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows imported dictionary files from adapter1 followed by installed dictionary pack apps from
- * adapter2 in one concatenated list.
+ * Shows imported dictionary files from dictFileAdapter followed by installed dictionary pack apps
+ * from dictPackAppAdapter in one concatenated list.
  */
 public class DictPackActivity extends FragmentActivity implements DictPackItemListener {
     private ActivityDictPackBinding binding;
-    private DictPackAdapter adapter1;
-    DictPackAppAdapter adapter2;
+    private DictPackAdapter dictFileAdapter;
+    DictPackAppAdapter dictPackAppAdapter;
     private DictPackManager manager;
     private SharedPreferences dictFilePref;
     //created for onEdit function
@@ -79,16 +79,16 @@ public class DictPackActivity extends FragmentActivity implements DictPackItemLi
         binding.emptyDictListView.btnImportDict.setOnClickListener(v -> onAddDict());
         binding.emptyDictListView.btnDownloadDict.setOnClickListener(v -> onDownloadDict());
 
-        adapter1 = new DictPackAdapter(dictFilePref, this);
+        dictFileAdapter = new DictPackAdapter(dictFilePref, this);
         // A tap on an installed pack opens that app's system details screen, identified by its
         // package name.
-        adapter2 = new DictPackAppAdapter(v_1 -> {
+        dictPackAppAdapter = new DictPackAppAdapter(data -> {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent.setData(Uri.parse("package:" + v_1.packageName));
+            intent.setData(Uri.parse("package:" + data.packageName));
             startActivity(intent);
         });
 
-        binding.dictList.setAdapter(new ConcatAdapter(adapter1, adapter2));
+        binding.dictList.setAdapter(new ConcatAdapter(dictFileAdapter, dictPackAppAdapter));
 
         // Fills the list before the listeners are registered, so the first render does not wait
         // for an event.
@@ -127,8 +127,8 @@ public class DictPackActivity extends FragmentActivity implements DictPackItemLi
             binding.dictList.setVisibility(View.GONE);
             binding.emptyDictListView.getRoot().setVisibility(View.VISIBLE);
         } else {
-            adapter1.reloadData();
-            adapter2.submitList(list);
+            dictFileAdapter.reloadData();
+            dictPackAppAdapter.submitList(list);
             binding.dictList.setVisibility(View.VISIBLE);
             binding.emptyDictListView.getRoot().setVisibility(View.GONE);
         }
