@@ -25,4 +25,4 @@ fun String.f(): String = substringBefore('!')
 
 fun String.g(): String = substringBefore("#")
 
-fun String.h(): CharSequence = (this as CharSequence).trim()
+fun String.h(): CharSequence = trim()

@@ -54,7 +54,7 @@ public class DictImportService extends Service {
     }
 
     @Override
-    public IBinder onBind(android.content.Intent intent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
