@@ -87,12 +87,10 @@ public class DictImportService extends Service {
         new Thread(() -> {
             try (InputStream is = getContentResolver().openInputStream(uri)) {
                 File file = DictUtils.getDictFileForLang(getApplicationContext(), langCode);
-                // Nothing is written yet, so a null input stream leaves the language's file as it
-                // was.
+                // Nothing is written yet, so a null input stream fails like any other read error and
+                // leaves the language's file as it was.
                 if (is == null) {
-                    EventBus.getDefault().post(new DictImportEvent(false));
-                    endImport();
-                    return;
+                    throw new IOException("Cannot open " + uri);
                 }
                 // The copy goes to a temporary file that replaces the language's file only once
                 // the whole input is read.
